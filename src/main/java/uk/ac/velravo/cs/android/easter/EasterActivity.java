@@ -89,7 +89,7 @@ public class EasterActivity extends Activity {
         endYear4 = createWheel(R.id.endYear4);
         
       //referencing dateList using findViewById
-        dateList = (TextView)findViewById(R.id.dateList);
+        dateList = findViewById(R.id.dateList);
         
         // Not animated at startup; both wheel sets start on the current year.
         setYears(currentYear,currentYear,false);
@@ -102,8 +102,8 @@ public class EasterActivity extends Activity {
      * @return The configured year digit wheel
      */
     private WheelView createWheel(int id) {
-        // The layout must contain a WheelView under this id, or the cast fails.
-        WheelView wheel = (WheelView)findViewById(id);
+        // The layout must contain a WheelView under this id, or the assignment fails.
+        WheelView wheel = findViewById(id);
         // Each wheel holds one decimal digit, 0 to 9, so four wheels give years 0000 to 9999.
         NumericWheelAdapter adapter = new NumericWheelAdapter(this, 0, 9);
         //Set the appearance of the digits in the WheelAdapter
