@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -125,13 +124,10 @@ public class EasterActivity extends Activity {
      * @return The Easter Sunday date for the year
      */
     private String getEaster(int year) {
-    	// Split the year into century and year within the century
-        int y100 = year/100;
-        int y100_r = year%100;
-        
-        // Calculate variables to derive the Golden Number of the current metonic cycle.
-        int b = y100;
-        int c = y100_r;
+    	// Split the year into century (b) and year within the century (c), the variables that
+        // derive the Golden Number of the current metonic cycle.
+        int b = year/100;
+        int c = year%100;
         // Every step uses integer division and remainder, so none of these lines can be merged or
         // reordered without changing the result; k comes out as 3 for March or 4 for April.
         int a = (5 * b + c) % 19;
@@ -229,10 +225,9 @@ public class EasterActivity extends Activity {
     	String strVersion = getString(R.string.versionString) + " " + versionName;
     	String strMessage = getString(R.string.aboutText);
     	TextView msgTextView = new TextView(this);
-    	SpannableString sp = new SpannableString(strMessage);
     	msgTextView.setPadding(ABOUT_PADDING, ABOUT_PADDING, ABOUT_PADDING, ABOUT_PADDING);
     	msgTextView.setTextSize(ABOUT_TEXT_SIZE);
-    	msgTextView.setText(strVersion + "\n\n" + sp);
+    	msgTextView.setText(strVersion + "\n\n" + strMessage);
     	// Turns any links, addresses or numbers in the about text into clickable spans.
     	Linkify.addLinks(msgTextView,Linkify.ALL);
 
