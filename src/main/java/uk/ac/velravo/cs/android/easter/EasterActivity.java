@@ -186,8 +186,8 @@ public class EasterActivity extends Activity {
     	if(endYearInt>YEAR_MAX){
     		// Runs after the DATES_MAX clamp, so only a range ending past 9999 reaches here; it is
     		// moved back to the last 101 four-digit years, keeping the same maximum span.
-    		endYearInt=9999;
-    		startYearInt=9899;
+    		endYearInt=YEAR_MAX;
+    		startYearInt=YEAR_MAX-DATES_MAX;
     	}
     	// Writes the clamped years back to the wheels so the shown years match the listed dates.
     	setYears(startYearInt,endYearInt,true);
