@@ -191,12 +191,12 @@ public class EasterActivity extends Activity {
     	}
     	// Writes the clamped years back to the wheels so the shown years match the listed dates.
     	setYears(startYearInt,endYearInt,true);
-    	String earliestDate="";
+    	String dates="";
     	// Inclusive loop, one line per year; at most 101 lines given the clamps above.
-    	for(int years=startYearInt;years<=endYearInt;years++) {
-    		earliestDate+=getEaster(years)+"\n";
+    	for(int year=startYearInt;year<=endYearInt;year++) {
+    		dates+=getEaster(year)+"\n";
     	}
-    	dateList.setText(earliestDate);
+    	dateList.setText(dates);
     }
     
     @Override
